@@ -80,6 +80,8 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
             else
                 ft.add(R.id.container, fragment);
             ft.commit();
+            // The tab's view is there before its buttons can be used.
+            getSupportFragmentManager().executePendingTransactions();
             current = fragment;
         }
         for (int i = 0; i < TAB_IDS.length; i++)
