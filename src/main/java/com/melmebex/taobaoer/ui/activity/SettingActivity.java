@@ -39,7 +39,7 @@ public class SettingActivity extends Activity implements View.OnClickListener {
             public void onResult(int code, ArrayList<String> datas) {
                 if (code == 1 && datas != null)
                     type.setAdapter(new ArrayAdapter<>(SettingActivity.this,
-                            android.R.layout.simple_spinner_dropdown_item, datas));
+                            android.R.layout.simple_spinner_item, datas));
             }
         });
     }

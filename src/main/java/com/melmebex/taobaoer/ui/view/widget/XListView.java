@@ -49,8 +49,11 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
         mHeaderTime = new TextView(context);
         mHeader.addView(mHeaderHint);
         mHeader.addView(mHeaderTime);
-        mHeader.setLayoutParams(new AbsListView.LayoutParams(LayoutParams.MATCH_PARENT, 0));
-        addHeaderView(mHeader, null, false);
+        // A list row of height 0 would wrap its content, so the header's height is set inside a
+        // wrapping row.
+        LinearLayout row = new LinearLayout(context);
+        row.addView(mHeader, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 0));
+        addHeaderView(row, null, false);
         super.setOnScrollListener(this);
     }
 
