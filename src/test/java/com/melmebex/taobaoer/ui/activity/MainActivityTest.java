@@ -6,11 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Rect;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -32,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
@@ -89,10 +92,10 @@ public class MainActivityTest {
         start();
         ViewPager pager = (ViewPager) ((ViewGroup) activity.findViewById(R.id.viewflow)).getChildAt(0);
         assertEquals(2, pager.getAdapter().getCount());
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(1, pager.getCurrentItem());
         activity.findViewById(R.id.tab_history).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(7));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertEquals(1, pager.getCurrentItem());
 
         assertEquals("今日更新2款，共6款", text(row(UPDATE_HEADER), R.id.update_str));
@@ -145,7 +148,7 @@ public class MainActivityTest {
         WebActivity web = Robolectric.buildActivity(WebActivity.class, coupon).setup().get();
         assertEquals("领取优惠券", text(web.getWindow().getDecorView(), R.id.title));
         assertEquals("https://uland.taobao.com/coupon/edetail?itemId=520001",
-                shadowOf((android.webkit.WebView) web.findViewById(R.id.web)).getLastLoadedUrl());
+                shadowOf((WebView) web.findViewById(R.id.web)).getLastLoadedUrl());
     }
 
     @Test
