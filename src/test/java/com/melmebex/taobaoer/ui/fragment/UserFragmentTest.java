@@ -32,10 +32,10 @@ public class UserFragmentTest {
         View login = activity.findViewById(R.id.to_login);
         login.performClick();
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-        ((EditText) shadowOf(dialog).getView()).setText("白菜君");
+        ((EditText) shadowOf(dialog).getView()).setText("小明");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("白菜君", ((TextView) login.findViewById(R.id.name)).getText().toString());
+        assertEquals("小明", ((TextView) login.findViewById(R.id.name)).getText().toString());
 
         activity.findViewById(R.id.order).performClick();
         assertEquals(Intent.ACTION_VIEW, shadowOf(activity).getNextStartedActivity().getAction());
