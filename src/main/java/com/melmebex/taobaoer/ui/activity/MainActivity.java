@@ -22,6 +22,7 @@ import com.melmebex.taobaoer.ui.fragment.UserFragment;
 import com.melmebex.taobaoer.utils.Common;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 
 /**
  * The start: the home, history and user tabs, switched by show and hide, and a side menu of
@@ -131,6 +132,12 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
      * A swipe that starts on one of these views does not open the menu.
      */
     public void addIgnoredView(View view) {
+        // The home list builds a new banner on every bind: banners it has let go are dropped.
+        Iterator<View> it = ignoredViews.iterator();
+        while (it.hasNext()) {
+            if (it.next().getWindowToken() == null)
+                it.remove();
+        }
         ignoredViews.add(view);
     }
 
