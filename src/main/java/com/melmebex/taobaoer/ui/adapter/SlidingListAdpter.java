@@ -89,6 +89,8 @@ public class SlidingListAdpter extends BaseAdapter implements View.OnClickListen
         holder.textView.setText(data.getName());
         if (isMain(data.getName())) {
             holder.textView.setTextColor(context.getResources().getColor(R.color.color_update_red));
+        } else {
+            holder.textView.setTextColor(context.getResources().getColor(R.color.color_txt_6));
         }
         ImageLoader.getInstance().displayImage(data.getIcon(), holder.imageView, options);
         return view;
