@@ -28,9 +28,8 @@ public class ViewUtils {
 	 * 显示吐司
 	 * */
 	public static void showToast(Context context, String txt) {
-		// 1 and 0 are Toast.LENGTH_LONG and LENGTH_SHORT. Text longer than 15 characters, for
-		// example 16, is shown long. txt must not be null.
-		Toast toast = Toast.makeText(context, txt, (txt.length() > 15) ? 1 : 0);
+		// Text longer than 15 characters, for example 16, is shown long. txt must not be null.
+		Toast toast = Toast.makeText(context, txt, (txt.length() > 15) ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
 		toast.show();
 	}
 
@@ -39,7 +38,7 @@ public class ViewUtils {
 	 * */
 	public static void showToast(Context context, int resId) {
 		String str = context.getResources().getString(resId);
-		Toast toast = Toast.makeText(context, str, (str.length() > 15) ? 1 : 0);
+		Toast toast = Toast.makeText(context, str, (str.length() > 15) ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
 		toast.show();
 	}
 
