@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Paint;
-import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,7 +36,6 @@ public class TypesListAdpter extends BaseAdapter implements View.OnClickListener
     public TypesListAdpter(Context $context) {
         factory = LayoutInflater.from($context);
         context = $context;
-        ColorDrawable cd = new ColorDrawable(context.getResources().getColor(R.color.color_bg));
         options = new DisplayImageOptions.Builder()
                 .showImageOnLoading(R.mipmap.default_loading)
                 .showImageForEmptyUri(R.mipmap.default_loading)
