@@ -25,7 +25,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
     }
 
     // A pull moves the header by this fraction of the finger's travel.
-    private static final float OFFSET_RADIO = 1.8f;
+    private static final float OFFSET_RATIO = 1.8f;
 
     private IXListViewListener mListener;
     private LinearLayout mHeader;
@@ -125,7 +125,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
             mLastY = ev.getRawY();
             if (mEnablePullRefresh && !mRefreshing && getFirstVisiblePosition() == 0
                     && (getHeaderHeight() > 0 || deltaY > 0)) {
-                setHeaderHeight(getHeaderHeight() + (int) (deltaY / OFFSET_RADIO));
+                setHeaderHeight(getHeaderHeight() + (int) (deltaY / OFFSET_RATIO));
                 mHeaderHint.setText(getHeaderHeight() > mHeaderHeight ? "松开刷新数据" : "下拉刷新");
                 return true;
             }
