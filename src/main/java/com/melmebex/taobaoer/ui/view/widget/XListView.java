@@ -24,7 +24,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
         void onLoadMore();
     }
 
-    // A pull moves the header by this fraction of the finger's travel.
+    // A pull moves the header by the finger's travel divided by this ratio.
     private static final float OFFSET_RATIO = 1.8f;
 
     private IXListViewListener mListener;
